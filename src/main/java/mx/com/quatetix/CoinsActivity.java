@@ -93,21 +93,14 @@ public class CoinsActivity extends AppCompatActivity implements RewardedVideoAdL
 
         }
 
-        // Declining always goes back to SumaActivity, whatever position holds, with the same
-        // counters and coins.
+        // Declining goes back to the round that position names, with the same counters and coins.
         buttonNoCoins.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 dialogCoins.hide();
 
-                Intent banderin= new Intent(CoinsActivity.this, SumaActivity.class);
-
-                banderin.putExtra("aciertos", aciertos);
-                banderin.putExtra("errores", errores);
-                banderin.putExtra("nivelSuma", nivel);
-                banderin.putExtra("position", position);
-                banderin.putExtra("idioma", idioma);
+                Intent banderin= regresaARonda();
                 banderin.putExtra("coins", coins);
                 startActivity(banderin);
 
@@ -161,6 +154,18 @@ public class CoinsActivity extends AppCompatActivity implements RewardedVideoAdL
 
         loadRewardedVideoAd();
 
+        Intent banderin= regresaARonda();
+        banderin.putExtra("coins", coins+5);
+        startActivity(banderin);
+
+    }
+
+    /**
+     * The intent back to the round that position names, with the level under that round's own key
+     * and the round's counters.
+     */
+    private Intent regresaARonda() {
+
         Intent banderin= null;
         if (position == 0){
             banderin = new Intent(CoinsActivity.this, SumaActivity.class);
@@ -181,11 +186,10 @@ public class CoinsActivity extends AppCompatActivity implements RewardedVideoAdL
 
 
         banderin.putExtra("aciertos", aciertos);
+        banderin.putExtra("errores", errores);
         banderin.putExtra("position", position);
         banderin.putExtra("idioma", idioma);
-        banderin.putExtra("coins", coins+5);
-        startActivity(banderin);
-
+        return banderin;
     }
 
     @Override

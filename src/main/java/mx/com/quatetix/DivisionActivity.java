@@ -213,6 +213,7 @@ public class DivisionActivity extends AppCompatActivity{
                 if(coins == 0){
                     Intent intent = new Intent(DivisionActivity.this, CoinsActivity.class);
                     intent.putExtra("aciertos", aciertos);
+                    intent.putExtra("errores", errores);
                     intent.putExtra("nivel", nivel);
                     intent.putExtra("position", position);
                     intent.putExtra("idioma", idioma);

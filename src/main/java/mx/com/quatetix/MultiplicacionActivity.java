@@ -250,6 +250,7 @@ public class MultiplicacionActivity extends AppCompatActivity {
 
                     Intent i = new Intent(MultiplicacionActivity.this,CoinsActivity.class);
                     i.putExtra("aciertos",aciertos);
+                    i.putExtra("errores",errores);
                     i.putExtra("nivel",nivel);
                     i.putExtra("position",position);
                     i.putExtra("idioma",idioma);

@@ -291,6 +291,7 @@ public class RestaActivity extends AppCompatActivity {
                     // "nivel" here, not "nivelResta", and this activity is not finished.
                     Intent j = new Intent(RestaActivity.this, CoinsActivity.class);
                     j.putExtra("aciertos", aciertos);
+                    j.putExtra("errores", errores);
                     j.putExtra("nivel", nivel);
                     j.putExtra("position", position);
                     j.putExtra("idioma", idioma);

@@ -210,6 +210,7 @@ public class SumaActivity extends AppCompatActivity {
                 if (coins == 0) {
                     Intent intentCoins = new Intent(SumaActivity.this, CoinsActivity.class);
                     intentCoins.putExtra("aciertos", aciertos);
+                    intentCoins.putExtra("errores", errores);
                     intentCoins.putExtra("nivel", nivel);
                     intentCoins.putExtra("position", position);
                     intentCoins.putExtra("idioma", idioma);
