@@ -19,7 +19,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import java.util.Arrays;
 import java.util.List;
 
-/** A round of each operation: its questions, answers, hints and the way out. */
+/** A round of each operation: its questions, answers, hints, the coins screen and the way out. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class RoundTest extends AppTest {
 
@@ -165,6 +165,26 @@ public class RoundTest extends AppTest {
         assertEquals(2, coins.getIntExtra("errores", -1));
         assertEquals(2, coins.getIntExtra("nivel", -1));
         assertEquals(position, coins.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void coinsScreenGoesBackToThisRoundWhenDeclinedOrWithFiveMoreCoinsAfterTheVideo() throws Exception {
+        for (int button : new int[] {R.id.buttonNoCoins, R.id.buttonYesCoins}) {
+            play(1, 2, 2, 0);
+            view("imageButtonR" + letter).performClick();
+            Activity coins = follow(next(activity));
+            assertTrue(coins instanceof CoinsActivity);
+            assertEquals("¡NO GRACIAS!", ((TextView) dialogView(R.id.buttonNoCoins)).getText().toString());
+            assertTrue(dialogView(button).isEnabled());
+            dialogView(button).performClick();
+            idle(0);
+            activity = follow(next(coins));
+            assertEquals(round, activity.getClass());
+            assertEquals("2", text("textViewNivelNum" + numbers));
+            assertEquals("1/10", text("textViewAcNum" + numbers));
+            assertEquals("2", text("textViewErrorNum" + numbers));
+            assertEquals(button == R.id.buttonNoCoins ? "0" : "5", text("textViewCoins" + letter));
+        }
     }
 
     @Test
