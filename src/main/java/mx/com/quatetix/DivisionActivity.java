@@ -21,8 +21,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows one division question per instance. Each answer relaunches this activity with updated
@@ -140,7 +142,7 @@ public class DivisionActivity extends AppCompatActivity{
         totalRespuestas = aciertos + errores;
 
         // Hits plus misses reaching ten ends the round; the coins are saved before the grade
-        // screen starts.
+        // screen starts, and this screen closes.
         if(totalRespuestas == 10){
             Intent intent = new Intent(DivisionActivity.this, CalificacionActivity.class);
             intent.putExtra("aciertos", aciertos);
@@ -150,6 +152,7 @@ public class DivisionActivity extends AppCompatActivity{
             intent.putExtra("coins", coins);
             savePreferencesMonedasRestantesDelDiaDivi(coins);
             startActivity(intent);
+            finish();
         }
 
         num1 = asignaNum1(nivel);
@@ -165,10 +168,11 @@ public class DivisionActivity extends AppCompatActivity{
         textViewNum1M.setText(String.valueOf(num1));
         textViewNum2M.setText(String.valueOf(num2));
 
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
         resultado = (asignaResultado(Float.intBitsToFloat(num1), Float.intBitsToFloat(num2)));
         // The quotient is cut to one decimal so it matches the text shown on the buttons, which
-        // the hint and answer checks parse and compare exactly; 2.33 becomes 2.3.
+        // the hint and answer checks parse and compare exactly; 2.33 becomes 2.3. The decimal
+        // point is the same in every locale, so parseFloat reads it back.
         resultado = Float.parseFloat(df.format(resultado));
 
         resOpciones = asignaAleatorio(resultado);
@@ -228,6 +232,7 @@ public class DivisionActivity extends AppCompatActivity{
                     }
                     coins = coins -1;
                     textViewCoinsM.setText(String.valueOf(coins));
+                    imageButtonRM.setEnabled(false);
 
                     float valorOp1 = Float.parseFloat(buttonOptUnoM.getText().toString());
                     float valorOp2 = Float.parseFloat(buttonOptDosM.getText().toString());
@@ -262,8 +267,8 @@ public class DivisionActivity extends AppCompatActivity{
                 float resOptUno = Float.parseFloat(buttonOptUnoM.getText().toString());
                 Drawable newDrawableButton = getResources().getDrawable(R.drawable.button_rounded_select);
                 buttonOptUnoM.setBackground(newDrawableButton);
-                // The other two options are disabled so only one answer is counted for this
-                // question.
+                // All three options are disabled so only one answer is counted for this question.
+                buttonOptUnoM.setEnabled(false);
                 buttonOptDosM.setEnabled(false);
                 buttonOptTresM.setEnabled(false);
 
@@ -278,6 +283,7 @@ public class DivisionActivity extends AppCompatActivity{
                 float resOptDos = Float.parseFloat(buttonOptDosM.getText().toString());
                 Drawable newDrawableButton = getResources().getDrawable(R.drawable.button_rounded_select);
                 buttonOptDosM.setBackground(newDrawableButton);
+                buttonOptDosM.setEnabled(false);
                 buttonOptUnoM.setEnabled(false);
                 buttonOptTresM.setEnabled(false);
 
@@ -292,6 +298,7 @@ public class DivisionActivity extends AppCompatActivity{
                 float resOptTres = Float.parseFloat(buttonOptTresM.getText().toString());
                 Drawable newDrawableButton = getResources().getDrawable(R.drawable.button_rounded_select);
                 buttonOptTresM.setBackground(newDrawableButton);
+                buttonOptTresM.setEnabled(false);
                 buttonOptUnoM.setEnabled(false);
                 buttonOptDosM.setEnabled(false);
 
@@ -319,7 +326,8 @@ public class DivisionActivity extends AppCompatActivity{
 
                 public void run() {
                     // Counters change only inside the delayed task, right before they are sent to
-                    // the next instance.
+                    // the next instance, and not at all once the player has left this screen.
+                    if(isFinishing()) return;
                     aciertos++;
                     final Intent intent = new Intent(DivisionActivity.this, DivisionActivity.class);
                     intent.putExtra("aciertos", aciertos);
@@ -353,6 +361,7 @@ public class DivisionActivity extends AppCompatActivity{
 
                 public void run() {
                     // A miss counts toward the ten answers just like a hit.
+                    if(isFinishing()) return;
                     errores++;
                     final Intent intent = new Intent(DivisionActivity.this, DivisionActivity.class);
                     intent.putExtra("aciertos", aciertos);
@@ -430,7 +439,7 @@ public class DivisionActivity extends AppCompatActivity{
 
     public float asignaResultado(final float resultadoTem1, final float resultadoTem2){
 
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Float.parseFloat((resultadoTem1 / resultadoTem2) < 0.0f ? df.format(asignaResultado(resultadoTem1, resultadoTem2)) : df.format(resultadoTem1 / resultadoTem2));
     }
 

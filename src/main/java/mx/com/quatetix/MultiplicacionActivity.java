@@ -195,6 +195,7 @@ public class MultiplicacionActivity extends AppCompatActivity {
             i.putExtra("coins",coins);
             savePreferencesMonedasRestantesDelDiaMulti (coins);
             startActivity(i);
+            finish ();
 
             /* Fin calificion*/
         }
@@ -267,6 +268,7 @@ public class MultiplicacionActivity extends AppCompatActivity {
 
                     coins = coins - 1;
                     textViewCoinsM.setText (String.valueOf (coins));
+                    imageButtonRM.setEnabled (false);
 
                     // Button texts are always the integers set above, so parsing them cannot fail.
                     int respuestaUnoBtn = Integer.parseInt (buttonOptUnoM.getText ().toString ());
@@ -298,10 +300,11 @@ public class MultiplicacionActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int respuestaElegida = Integer.parseInt (buttonOptUnoM.getText ().toString ());
-                // Disabling the other two buttons keeps a second answer from being scored during
-                // the delay.
+                // Disabling all three buttons keeps a second answer from being scored during the
+                // delay.
                 Drawable myDrawableSelect = getResources().getDrawable(R.drawable.button_rounded_select);
                 buttonOptUnoM.setBackground (myDrawableSelect);
+                buttonOptUnoM.setEnabled (false);
                 buttonOptDosM.setEnabled (false);
                 buttonOptTresM.setEnabled (false);
 
@@ -316,6 +319,7 @@ public class MultiplicacionActivity extends AppCompatActivity {
                 int respuestaElegida = Integer.parseInt (buttonOptDosM.getText ().toString ());
                 Drawable myDrawableSelect = getResources().getDrawable(R.drawable.button_rounded_select);
                 buttonOptDosM.setBackground (myDrawableSelect);
+                buttonOptDosM.setEnabled (false);
                 buttonOptUnoM.setEnabled (false);
                 buttonOptTresM.setEnabled (false);
 
@@ -331,6 +335,7 @@ public class MultiplicacionActivity extends AppCompatActivity {
                 int respuestaElegida = Integer.parseInt (buttonOptTresM.getText ().toString ());
                 Drawable myDrawableSelect = getResources().getDrawable(R.drawable.button_rounded_select);
                 buttonOptTresM.setBackground (myDrawableSelect);
+                buttonOptTresM.setEnabled (false);
                 buttonOptUnoM.setEnabled (false);
                 buttonOptDosM.setEnabled (false);
 
@@ -362,7 +367,10 @@ public class MultiplicacionActivity extends AppCompatActivity {
                 public void run() {
 
                     // The count is increased inside the delayed task, so it changes only when the
-                    // next round starts.
+                    // next round starts; once the player has left this screen, nothing is done.
+                    if (isFinishing ()) {
+                        return;
+                    }
                     aciertos++;
                     Intent i = new Intent(MultiplicacionActivity.this,MultiplicacionActivity.class);
                     i.putExtra("aciertos",aciertos);
@@ -395,6 +403,9 @@ public class MultiplicacionActivity extends AppCompatActivity {
             new Handler ().postDelayed (new Runnable () {
                 @Override
                 public void run() {
+                    if (isFinishing ()) {
+                        return;
+                    }
                     errores++;
                     Intent i = new Intent(MultiplicacionActivity.this,MultiplicacionActivity.class);
                     i.putExtra("aciertos",aciertos);

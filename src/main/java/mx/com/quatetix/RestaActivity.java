@@ -211,7 +211,7 @@ public class RestaActivity extends AppCompatActivity {
         //Valida total de preguntas contestadas
         if(totalRespuestas == 10){
             // At ten answers the grade screen opens, receiving the level under the same
-            // "nivelResta" key this activity reads.
+            // "nivelResta" key this activity reads, and this screen closes.
             Intent i = new Intent(this,  CalificacionActivity.class);
             i.putExtra("aciertos", aciertos);
             i.putExtra("nivelResta", nivel);
@@ -221,6 +221,7 @@ public class RestaActivity extends AppCompatActivity {
             //Guarda coins en las preferencias.
             savePreferencesMonedasRestantesDelDiaResta(coins);
             startActivity(i);
+            finish();
         }
 
         //Asigna numero 1 aleatoriamente
@@ -310,6 +311,7 @@ public class RestaActivity extends AppCompatActivity {
                     coins = coins -1;
                     //Actualiza el valor en pantalla de los coins restantes del día
                     textViewCoinsR.setText(String.valueOf(coins));
+                    imageButtonRR.setEnabled(false);
 
                     //Valida los valores de los botones para cambiar su fondo y colocar
                     //la respuesta correcta el botón correspondiente
@@ -340,11 +342,12 @@ public class RestaActivity extends AppCompatActivity {
             public void onClick(View view) {
                 //Recuperamos la selección del usuario
                 int elegido = Integer.parseInt(buttonOptUnoR.getText().toString());
-                // The other two buttons are disabled so the answer cannot be switched to them.
+                // All three buttons are disabled so the answer cannot be sent again or switched.
                 Drawable button_select = getResources().getDrawable(R.drawable.button_rounded_select);
                 //Validación de seguridad, para que no se pueda cambiar la respuesta
                 //Una vez que la ha elegido el usuario
                 buttonOptUnoR.setBackground(button_select);
+                buttonOptUnoR.setEnabled(false);
                 buttonOptDosR.setEnabled(false);
                 buttonOptTresR.setEnabled(false);
                 //Método para validar la elección.
@@ -361,6 +364,7 @@ public class RestaActivity extends AppCompatActivity {
                 //Validación de seguridad, para que no se pueda cambiar la respuesta
                 //Una vez que la ha elegido el usuario
                 buttonOptDosR.setBackground(button_select);
+                buttonOptDosR.setEnabled(false);
                 buttonOptUnoR.setEnabled(false);
                 buttonOptTresR.setEnabled(false);
 
@@ -378,6 +382,7 @@ public class RestaActivity extends AppCompatActivity {
                 //Validación de seguridad, para que no se pueda cambiar la respuesta
                 //Una vez que la ha elegido el usuario
                 buttonOptTresR.setBackground(button_select);
+                buttonOptTresR.setEnabled(false);
                 buttonOptUnoR.setEnabled(false);
                 buttonOptDosR.setEnabled(false);
 
@@ -391,7 +396,7 @@ public class RestaActivity extends AppCompatActivity {
     public void validaRespuesta(int eleccion){
         // Shows the verdict, then after 1100 ms counts the answer and relaunches this activity for
         // the next question. The counters change only inside the delayed run, and finish keeps old
-        // questions off the back stack.
+        // questions off the back stack. Once the player has left, the run does nothing.
         if(eleccion == resultado){
             if(idioma == 0){ respuesta = "¡WOW, MUY BIEN!";}
             if(idioma == 1){ respuesta = "WOW, GREAT!";}
@@ -402,6 +407,7 @@ public class RestaActivity extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if(isFinishing()){ return;}
                     aciertos = aciertos + 1;
                     //Reinicia la actividad con los valores actualizados
                     Intent json = new Intent(RestaActivity.this, RestaActivity.class);
@@ -433,6 +439,7 @@ public class RestaActivity extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if(isFinishing()){ return;}
                     errores = errores +1;
                     //Reinicia la actividad con los valores actualizados
                     Intent json = new Intent(RestaActivity.this, RestaActivity.class);

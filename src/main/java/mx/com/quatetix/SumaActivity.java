@@ -150,7 +150,7 @@ public class SumaActivity extends AppCompatActivity {
         textViewErrorNum.setText(String.valueOf(errores));
 
         // A round is ten answers. When they add up to 10, the grading screen gets the hits, level,
-        // position, language and coins.
+        // position, language and coins, and this screen closes.
         totalRespuestas = aciertos + errores;
 
         if (totalRespuestas == 10) {
@@ -162,6 +162,7 @@ public class SumaActivity extends AppCompatActivity {
             i.putExtra("coins", coins);
             savePreferencesMonedasRestantesDelDiaSuma(coins);
             startActivity(i);
+            finish();
         }
 
         num1 = asignaNum1(nivel);
@@ -225,6 +226,7 @@ public class SumaActivity extends AppCompatActivity {
 
                     coins = coins - 1;
                     textViewCoinsS.setText(String.valueOf(coins));
+                    imageButtonRS.setEnabled(false);
 
                     int optUnoS = Integer.parseInt(buttonOptUnoS.getText().toString());
                     int optDosS = Integer.parseInt(buttonOptDosS.getText().toString());
@@ -253,13 +255,14 @@ public class SumaActivity extends AppCompatActivity {
         buttonOptUnoS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each option passes its own displayed number to validaRespuesta and disables the
-                // other two buttons, so only one answer is sent per question.
+                // Each option passes its own displayed number to validaRespuesta and disables all
+                // three buttons, so only one answer is sent per question.
                 int optUnoS = Integer.parseInt(buttonOptUnoS.getText().toString());
 
                 Drawable drawable = getResources().getDrawable(R.drawable.button_rounded_select);
                 buttonOptUnoS.setBackground(drawable);
 
+                buttonOptUnoS.setEnabled(false);
                 buttonOptDosS.setEnabled(false);
                 buttonOptTresS.setEnabled(false);
                 validaRespuesta(optUnoS);
@@ -276,6 +279,7 @@ public class SumaActivity extends AppCompatActivity {
                 buttonOptDosS.setBackground(drawable);
 
                 buttonOptUnoS.setEnabled(false);
+                buttonOptDosS.setEnabled(false);
                 buttonOptTresS.setEnabled(false);
                 validaRespuesta(optDosS);
             }
@@ -291,6 +295,7 @@ public class SumaActivity extends AppCompatActivity {
 
                 buttonOptUnoS.setEnabled(false);
                 buttonOptDosS.setEnabled(false);
+                buttonOptTresS.setEnabled(false);
                 validaRespuesta(optTresS);
             }
         });
@@ -320,9 +325,13 @@ public class SumaActivity extends AppCompatActivity {
             // The counters change only inside the delayed task, so the 1100 ms pause shows the
             // message first. Extras are the only way the next question gets the state, because the
             // activity restarts itself with them. finish() keeps question screens from piling up.
+            // Once the player has left this screen, nothing more is counted or started.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     aciertos = aciertos + 1;
                     Intent intentSuma = new Intent(SumaActivity.this, SumaActivity.class);
                     intentSuma.putExtra("aciertos", aciertos);
@@ -357,6 +366,9 @@ public class SumaActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     errores = errores + 1;
                     Intent intentSuma = new Intent(SumaActivity.this, SumaActivity.class);
                     intentSuma.putExtra("aciertos", aciertos);

@@ -1,6 +1,7 @@
 package mx.com.quatetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -99,6 +101,7 @@ public class RoundTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "es-rES")
     public void threeDistinctOptionsHoldOneRightAnswerAtEveryRange() {
         for (int nivel : new int[] {1, 49, 50}) {
             for (int i = 0; i < 5; i++) {
@@ -114,6 +117,9 @@ public class RoundTest extends AppTest {
     public void answersShowTheMessageThenTheNextQuestionWithTheirCount() {
         play(2, 1, 4, 2);
         rightOption().performClick();
+        for (int i = 0; i < 3; i++) {
+            assertFalse("an answered question takes no second tap", option(i).isEnabled());
+        }
         assertEquals("¡WOW, MUY BIEN!", text("textViewMsg"));
         assertNull(next(activity));
         idle(1100);
@@ -139,6 +145,7 @@ public class RoundTest extends AppTest {
         rightOption().performClick();
         idle(1100);
         Activity tenth = follow(next(activity));
+        assertTrue("the tenth answer closes the round", tenth.isFinishing());
         Intent grade = next(tenth);
         assertEquals(CalificacionActivity.class.getName(), grade.getComponent().getClassName());
         assertEquals(7, grade.getIntExtra("aciertos", -1));
@@ -191,9 +198,12 @@ public class RoundTest extends AppTest {
     public void backStoresTheCoinsLeftAndOpensTheMenu() {
         play(0, 0, 1, 2);
         view("imageButtonR" + letter).performClick();
+        rightOption().performClick();
         activity.onBackPressed();
         assertEquals(1, prefs().getInt(coinsKey, -1));
         assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
+        idle(1100);
+        assertNull("no question follows the player out", next(activity));
     }
 
     @Test
