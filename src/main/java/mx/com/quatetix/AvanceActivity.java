@@ -170,8 +170,10 @@ public class AvanceActivity extends AppCompatActivity {
             if ( ultimoNivelSuma == 0 ) {
 
                 // startActivity returns at once, so the rest of onCreate still runs after this
-                // call and sets the texts and listeners of the dialog already shown.
+                // call and sets the texts and listeners of the dialog already shown. Should the
+                // player come back to that dialog, its continue button starts level 1 as well.
                 redirecciona( position );
+                ultimoNivelSuma = 1;
 
             } else {
 
@@ -190,6 +192,7 @@ public class AvanceActivity extends AppCompatActivity {
             if ( ultimoNivelResta == 0 ) {
 
                 redirecciona( position );
+                ultimoNivelResta = 1;
 
             } else {
 
@@ -206,6 +209,7 @@ public class AvanceActivity extends AppCompatActivity {
             if ( ultimoNivelMulti == 0 ) {
 
                 redirecciona( position );
+                ultimoNivelMulti = 1;
 
             } else {
 
@@ -222,6 +226,7 @@ public class AvanceActivity extends AppCompatActivity {
             if ( ultimoNivelDivi == 0 ) {
 
                 redirecciona( position );
+                ultimoNivelDivi = 1;
 
             } else {
 
@@ -696,5 +701,11 @@ public class AvanceActivity extends AppCompatActivity {
 
         dialogAvance.setCancelable( false );
 
+    }
+
+    @Override
+    protected void onDestroy () {
+        dialogAvance.dismiss();
+        super.onDestroy();
     }
 }

@@ -410,4 +410,10 @@ public class CalificacionActivity extends AppCompatActivity {
         dialogCalificacion.setCancelable(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        dialogCalificacion.dismiss();
+        super.onDestroy();
+    }
+
 }

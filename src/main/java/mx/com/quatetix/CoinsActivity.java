@@ -247,6 +247,7 @@ public class CoinsActivity extends AppCompatActivity implements RewardedVideoAdL
     @Override
     public void onDestroy() {
         mRewardedVideoAd.destroy(this);
+        dialogCoins.dismiss();
         super.onDestroy();
     }
 

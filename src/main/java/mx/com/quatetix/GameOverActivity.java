@@ -265,5 +265,11 @@ public class GameOverActivity extends AppCompatActivity {
         dialogGameOver.setCancelable(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        dialogGameOver.dismiss();
+        super.onDestroy();
+    }
+
 
 }

@@ -23,6 +23,8 @@ public class AvanceActivityTest extends AppTest {
             assertEquals(1, round.getIntExtra(LEVELS[position], -1));
             assertEquals(3, round.getIntExtra("coins", -1));
             assertEquals(0, round.getIntExtra("aciertos", -1));
+            dialogView(R.id.buttonAvanceInicar).performClick();
+            assertEquals(1, next(avance).getIntExtra(LEVELS[position], -1));
         }
     }
 
