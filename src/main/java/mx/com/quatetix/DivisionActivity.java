@@ -66,23 +66,23 @@ public class DivisionActivity extends AppCompatActivity{
         idioma = extras.getInt("idioma");
         coins = extras.getInt("coins");
 
-        imageButtonRM = (ImageButton) findViewById(R.id.imageButtonRD);
+        imageButtonRM = findViewById(R.id.imageButtonRD);
 
-        textViewCoinsM = (TextView) findViewById(R.id.textViewCoinsD);
-        textViewNivelNumM = (TextView) findViewById(R.id.textViewNivelNumD);
-        textViewAcNumM = (TextView) findViewById(R.id.textViewAcNumD);
-        textViewErrorNumM = (TextView) findViewById(R.id.textViewErrorNumD);
-        textViewNum1M = (TextView) findViewById(R.id.textViewNum1D);
-        textViewNum2M = (TextView) findViewById(R.id.textViewNum2D);
-        textViewMsg = (TextView) findViewById(R.id.textViewMsg);
-        textViewReinicioM = (TextView) findViewById(R.id.textViewReinicio);
-        textViewNivelM = (TextView) findViewById(R.id.textViewNivel);
-        textViewAcM = (TextView) findViewById(R.id.textViewAc);
-        textViewErrorM = (TextView) findViewById(R.id.textViewError);
+        textViewCoinsM = findViewById(R.id.textViewCoinsD);
+        textViewNivelNumM = findViewById(R.id.textViewNivelNumD);
+        textViewAcNumM = findViewById(R.id.textViewAcNumD);
+        textViewErrorNumM = findViewById(R.id.textViewErrorNumD);
+        textViewNum1M = findViewById(R.id.textViewNum1D);
+        textViewNum2M = findViewById(R.id.textViewNum2D);
+        textViewMsg = findViewById(R.id.textViewMsg);
+        textViewReinicioM = findViewById(R.id.textViewReinicio);
+        textViewNivelM = findViewById(R.id.textViewNivel);
+        textViewAcM = findViewById(R.id.textViewAc);
+        textViewErrorM = findViewById(R.id.textViewError);
 
-        buttonOptUnoM = (Button) findViewById(R.id.optUnoD);
-        buttonOptDosM = (Button) findViewById(R.id.optDosD);
-        buttonOptTresM = (Button) findViewById(R.id.optTresD);
+        buttonOptUnoM = findViewById(R.id.optUnoD);
+        buttonOptDosM = findViewById(R.id.optDosD);
+        buttonOptTresM = findViewById(R.id.optTresD);
 
         // All four preference fields use the same "Preference" file; only the keys tell the values
         // apart.

@@ -61,9 +61,9 @@ public class GameOverActivity extends AppCompatActivity {
         // Must run before the findViewById calls below, because those views live in the dialog's
         // layout and not in the Activity.
         showDialog();
-        buttonVolverF = (Button) dialogGameOver.findViewById(R.id.buttonVolverF);
-        textViewFin = (TextView) dialogGameOver.findViewById(R.id.textViewFin);
-        editTextRegistra = (EditText) dialogGameOver.findViewById(R.id.editTextRegistra);
+        buttonVolverF = dialogGameOver.findViewById(R.id.buttonVolverF);
+        textViewFin = dialogGameOver.findViewById(R.id.textViewFin);
+        editTextRegistra = dialogGameOver.findViewById(R.id.editTextRegistra);
 
         //Quito titulo en Action Bar
         getSupportActionBar().setTitle("");
@@ -85,7 +85,7 @@ public class GameOverActivity extends AppCompatActivity {
             editTextRegistra.setHint("ENTER YOUR SUPERNAME");
         }
 
-        miprogress = (ProgressBar) dialogGameOver.findViewById(R.id.circularProgressG);
+        miprogress = dialogGameOver.findViewById(R.id.circularProgressG);
         // Fills the circular bar from 0 to 100; timing is set in mostrarProgress.
         anim = ObjectAnimator.ofInt(miprogress, "progress", 0, 100);
         mostrarProgress();

@@ -64,16 +64,16 @@ public class MainActivity extends AppCompatActivity {
         //Quito titulo en Action Bar
         getSupportActionBar().setTitle("");
 
-        imageButtonSuma = (ImageView) findViewById(R.id.imageButtonSuma);
-        imageButtonResta = (ImageView) findViewById(R.id.imageButtonResta);
-        imageButtonMulti = (ImageView) findViewById(R.id.imageButtonMulti);
-        imageButtonDivi = (ImageView) findViewById(R.id.imageButtonDivi);
-        imageButtonIdioma = (ImageView) findViewById(R.id.imageButtonIdioma);
-        textViewS = (TextView) findViewById(R.id.textViewS);
-        textViewR = (TextView) findViewById(R.id.textViewR);
-        textViewM = (TextView) findViewById(R.id.textViewM);
-        textViewD = (TextView) findViewById(R.id.textViewD);
-        textViewOtros = (TextView) findViewById(R.id.textViewOtros);
+        imageButtonSuma = findViewById(R.id.imageButtonSuma);
+        imageButtonResta = findViewById(R.id.imageButtonResta);
+        imageButtonMulti = findViewById(R.id.imageButtonMulti);
+        imageButtonDivi = findViewById(R.id.imageButtonDivi);
+        imageButtonIdioma = findViewById(R.id.imageButtonIdioma);
+        textViewS = findViewById(R.id.textViewS);
+        textViewR = findViewById(R.id.textViewR);
+        textViewM = findViewById(R.id.textViewM);
+        textViewD = findViewById(R.id.textViewD);
+        textViewOtros = findViewById(R.id.textViewOtros);
 
 
         //Recupero las diferentes preferencias con su respectiva key

@@ -54,7 +54,7 @@ public class SumaActivity extends AppCompatActivity {
         setContentView(R.layout.activity_suma);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adViewSuma);
+        mAdView = findViewById(R.id.adViewSuma);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -66,23 +66,23 @@ public class SumaActivity extends AppCompatActivity {
         idioma = bundle.getInt("idioma");
         coins = bundle.getInt("coins");
 
-        imageButtonRS = (ImageButton) findViewById(R.id.imageButtonRS);
-        textViewCoinsS = (TextView) findViewById(R.id.textViewCoinsS);
+        imageButtonRS = findViewById(R.id.imageButtonRS);
+        textViewCoinsS = findViewById(R.id.textViewCoinsS);
 
-        textViewNivelNum = (TextView) findViewById(R.id.textViewNivelNum);
-        textViewAcNum = (TextView) findViewById(R.id.textViewAcNum);
-        textViewErrorNum = (TextView) findViewById(R.id.textViewErrorNum);
-        textViewNum1 = (TextView) findViewById(R.id.textViewNum1);
-        textViewNum2 = (TextView) findViewById(R.id.textViewNum2);
-        textViewMsg = (TextView) findViewById(R.id.textViewMsg);
-        textViewReinicio = (TextView) findViewById(R.id.textViewReinicio);
-        textViewNivel = (TextView) findViewById(R.id.textViewNivel);
-        textViewAc = (TextView) findViewById(R.id.textViewAc);
-        textViewError = (TextView) findViewById(R.id.textViewError);
+        textViewNivelNum = findViewById(R.id.textViewNivelNum);
+        textViewAcNum = findViewById(R.id.textViewAcNum);
+        textViewErrorNum = findViewById(R.id.textViewErrorNum);
+        textViewNum1 = findViewById(R.id.textViewNum1);
+        textViewNum2 = findViewById(R.id.textViewNum2);
+        textViewMsg = findViewById(R.id.textViewMsg);
+        textViewReinicio = findViewById(R.id.textViewReinicio);
+        textViewNivel = findViewById(R.id.textViewNivel);
+        textViewAc = findViewById(R.id.textViewAc);
+        textViewError = findViewById(R.id.textViewError);
 
-        buttonOptUnoS = (Button) findViewById(R.id.optUnoS);
-        buttonOptDosS = (Button) findViewById(R.id.optDosS);
-        buttonOptTresS = (Button) findViewById(R.id.optTresS);
+        buttonOptUnoS = findViewById(R.id.optUnoS);
+        buttonOptDosS = findViewById(R.id.optDosS);
+        buttonOptTresS = findViewById(R.id.optTresS);
 
         // All four preference handles open the same "Preference" file, so their keys must stay
         // distinct.
