@@ -37,9 +37,9 @@ public class DivisionActivity extends AppCompatActivity{
     private float resultado, resultadoOp1, resultadoOp2, resultadoOp3,
                   resOpciones [] = new float[2],
                   arrayResOp [] = new float[3];
-    private ImageButton imageButtonRM;
-    private TextView textViewCoinsM, textViewNivelNumM, textViewAcNumM, textViewErrorNumM, textViewNum1M, textViewNum2M, textViewMsg, textViewReinicioM, textViewNivelM, textViewAcM, textViewErrorM;
-    private Button buttonOptUnoM, buttonOptDosM, buttonOptTresM;
+    private ImageButton imageButtonRD;
+    private TextView textViewCoinsD, textViewNivelNumD, textViewAcNumD, textViewErrorNumD, textViewNum1D, textViewNum2D, textViewMsg, textViewReinicioD, textViewNivelD, textViewAcD, textViewErrorD;
+    private Button buttonOptUnoD, buttonOptDosD, buttonOptTresD;
     private String respuesta, campeon;
     private SharedPreferences diaJugadoDiviPreferences, monedasRestantesDelDiaDiviPreferences, ultimoNivelDiviPreferences, campeonPreferences;
     private int ultimoNivelDivi;
@@ -66,23 +66,23 @@ public class DivisionActivity extends AppCompatActivity{
         idioma = extras.getInt("idioma");
         coins = extras.getInt("coins");
 
-        imageButtonRM = findViewById(R.id.imageButtonRD);
+        imageButtonRD = findViewById(R.id.imageButtonRD);
 
-        textViewCoinsM = findViewById(R.id.textViewCoinsD);
-        textViewNivelNumM = findViewById(R.id.textViewNivelNumD);
-        textViewAcNumM = findViewById(R.id.textViewAcNumD);
-        textViewErrorNumM = findViewById(R.id.textViewErrorNumD);
-        textViewNum1M = findViewById(R.id.textViewNum1D);
-        textViewNum2M = findViewById(R.id.textViewNum2D);
+        textViewCoinsD = findViewById(R.id.textViewCoinsD);
+        textViewNivelNumD = findViewById(R.id.textViewNivelNumD);
+        textViewAcNumD = findViewById(R.id.textViewAcNumD);
+        textViewErrorNumD = findViewById(R.id.textViewErrorNumD);
+        textViewNum1D = findViewById(R.id.textViewNum1D);
+        textViewNum2D = findViewById(R.id.textViewNum2D);
         textViewMsg = findViewById(R.id.textViewMsg);
-        textViewReinicioM = findViewById(R.id.textViewReinicio);
-        textViewNivelM = findViewById(R.id.textViewNivel);
-        textViewAcM = findViewById(R.id.textViewAc);
-        textViewErrorM = findViewById(R.id.textViewError);
+        textViewReinicioD = findViewById(R.id.textViewReinicio);
+        textViewNivelD = findViewById(R.id.textViewNivel);
+        textViewAcD = findViewById(R.id.textViewAc);
+        textViewErrorD = findViewById(R.id.textViewError);
 
-        buttonOptUnoM = findViewById(R.id.optUnoD);
-        buttonOptDosM = findViewById(R.id.optDosD);
-        buttonOptTresM = findViewById(R.id.optTresD);
+        buttonOptUnoD = findViewById(R.id.optUnoD);
+        buttonOptDosD = findViewById(R.id.optDosD);
+        buttonOptTresD = findViewById(R.id.optTresD);
 
         // All four preference fields use the same "Preference" file; only the keys tell the values
         // apart.
@@ -106,7 +106,7 @@ public class DivisionActivity extends AppCompatActivity{
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        textViewCoinsM.setText(String.valueOf(coins));
+        textViewCoinsD.setText(String.valueOf(coins));
 
         // idioma 0 is Spanish and 1 is English; any other value leaves the layout's own texts.
         if(idioma == 0){
@@ -118,10 +118,10 @@ public class DivisionActivity extends AppCompatActivity{
             } else {
                 getSupportActionBar().setSubtitle("");
             }
-            textViewReinicioM.setText("Ayúda!");
-            textViewNivelM.setText("Nivel: ");
-            textViewAcM.setText("Aciertos: ");
-            textViewErrorM.setText(" Errores: ");
+            textViewReinicioD.setText("Ayúda!");
+            textViewNivelD.setText("Nivel: ");
+            textViewAcD.setText("Aciertos: ");
+            textViewErrorD.setText(" Errores: ");
         }if(idioma == 1){
             getSupportActionBar().setTitle("DIVISION");
             if(campeon != null && !campeon.equals("") && !campeon.isEmpty()){
@@ -129,16 +129,16 @@ public class DivisionActivity extends AppCompatActivity{
             } else {
                 getSupportActionBar().setSubtitle("");
             }
-            textViewReinicioM.setText("Hints!");
-            textViewNivelM.setText("Level: ");
-            textViewAcM.setText("Hits: ");
-            textViewErrorM.setText("Misses: ");
+            textViewReinicioD.setText("Hints!");
+            textViewNivelD.setText("Level: ");
+            textViewAcD.setText("Hits: ");
+            textViewErrorD.setText("Misses: ");
         }
 
-        textViewNivelNumM.setText(String.valueOf(nivel));
+        textViewNivelNumD.setText(String.valueOf(nivel));
         // A round is ten answers, hence the fixed denominator.
-        textViewAcNumM.setText(String.valueOf(aciertos) + "/10");
-        textViewErrorNumM.setText(String.valueOf(errores));
+        textViewAcNumD.setText(String.valueOf(aciertos) + "/10");
+        textViewErrorNumD.setText(String.valueOf(errores));
         totalRespuestas = aciertos + errores;
 
         // Hits plus misses reaching ten ends the round; the coins are saved before the grade
@@ -165,11 +165,11 @@ public class DivisionActivity extends AppCompatActivity{
         } else if(num1 == num2){
             num1++;
         }
-        textViewNum1M.setText(String.valueOf(num1));
-        textViewNum2M.setText(String.valueOf(num2));
+        textViewNum1D.setText(String.valueOf(num1));
+        textViewNum2D.setText(String.valueOf(num2));
 
         DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
-        resultado = (asignaResultado(Float.intBitsToFloat(num1), Float.intBitsToFloat(num2)));
+        resultado = asignaResultado(num1, num2);
         // The quotient is cut to one decimal so it matches the text shown on the buttons, which
         // the hint and answer checks parse and compare exactly; 2.33 becomes 2.3. The decimal
         // point is the same in every locale, so parseFloat reads it back.
@@ -193,23 +193,23 @@ public class DivisionActivity extends AppCompatActivity{
         // button one only when start is 0.
         orderInicio = asignaOrdenArray(3);
 
-        buttonOptUnoM.setText(String.valueOf(arrayResOp[orderInicio]));
+        buttonOptUnoD.setText(String.valueOf(arrayResOp[orderInicio]));
 
         if(orderInicio == 2){
-            buttonOptDosM.setText(String.valueOf(arrayResOp[orderInicio - 1]));
-            buttonOptTresM.setText(String.valueOf(arrayResOp[orderInicio - 2]));
+            buttonOptDosD.setText(String.valueOf(arrayResOp[orderInicio - 1]));
+            buttonOptTresD.setText(String.valueOf(arrayResOp[orderInicio - 2]));
         }
         if(orderInicio == 1){
-            buttonOptDosM.setText(String.valueOf(arrayResOp[orderInicio - 1]));
-            buttonOptTresM.setText(String.valueOf(arrayResOp[orderInicio + 1]));
+            buttonOptDosD.setText(String.valueOf(arrayResOp[orderInicio - 1]));
+            buttonOptTresD.setText(String.valueOf(arrayResOp[orderInicio + 1]));
         }
         if(orderInicio == 0){
-            buttonOptDosM.setText(String.valueOf(arrayResOp[orderInicio + 1]));
-            buttonOptTresM.setText(String.valueOf(arrayResOp[orderInicio + 2]));
+            buttonOptDosD.setText(String.valueOf(arrayResOp[orderInicio + 1]));
+            buttonOptTresD.setText(String.valueOf(arrayResOp[orderInicio + 2]));
         }
 
 
-        imageButtonRM.setOnClickListener(new View.OnClickListener() {
+        imageButtonRD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no coins the hint is not given; the player is sent to CoinsActivity with
@@ -231,12 +231,12 @@ public class DivisionActivity extends AppCompatActivity{
                         showMsgCoins();
                     }
                     coins = coins -1;
-                    textViewCoinsM.setText(String.valueOf(coins));
-                    imageButtonRM.setEnabled(false);
+                    textViewCoinsD.setText(String.valueOf(coins));
+                    imageButtonRD.setEnabled(false);
 
-                    float valorOp1 = Float.parseFloat(buttonOptUnoM.getText().toString());
-                    float valorOp2 = Float.parseFloat(buttonOptDosM.getText().toString());
-                    float valorOp3 = Float.parseFloat(buttonOptTresM.getText().toString());
+                    float valorOp1 = Float.parseFloat(buttonOptUnoD.getText().toString());
+                    float valorOp2 = Float.parseFloat(buttonOptDosD.getText().toString());
+                    float valorOp3 = Float.parseFloat(buttonOptTresD.getText().toString());
                     Drawable newDrawableButton = getResources().getDrawable(R.drawable.button_rounded_help);
 
                     // These comparisons match because both the button texts and resultado were
@@ -247,60 +247,60 @@ public class DivisionActivity extends AppCompatActivity{
 
                     // highlight the button holding the correct answer
                     if (r1 == 0) {
-                        buttonOptUnoM.setBackground(newDrawableButton);
-                        buttonOptUnoM.setTextColor(Color.parseColor("#1976D2"));
+                        buttonOptUnoD.setBackground(newDrawableButton);
+                        buttonOptUnoD.setTextColor(Color.parseColor("#1976D2"));
                     } else if(r2 == 0) {
-                        buttonOptDosM.setBackground(newDrawableButton);
-                        buttonOptDosM.setTextColor(Color.parseColor("#1976D2"));
+                        buttonOptDosD.setBackground(newDrawableButton);
+                        buttonOptDosD.setTextColor(Color.parseColor("#1976D2"));
                     } else if(r3 == 0){
-                        buttonOptTresM.setBackground(newDrawableButton);
-                        buttonOptTresM.setTextColor(Color.parseColor("#1976D2"));
+                        buttonOptTresD.setBackground(newDrawableButton);
+                        buttonOptTresD.setTextColor(Color.parseColor("#1976D2"));
                     }
                 }
             }
         });
 
-        buttonOptUnoM.setOnClickListener(new View.OnClickListener() {
+        buttonOptUnoD.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                float resOptUno = Float.parseFloat(buttonOptUnoM.getText().toString());
+                float resOptUno = Float.parseFloat(buttonOptUnoD.getText().toString());
                 Drawable newDrawableButton = getResources().getDrawable(R.drawable.button_rounded_select);
-                buttonOptUnoM.setBackground(newDrawableButton);
+                buttonOptUnoD.setBackground(newDrawableButton);
                 // All three options are disabled so only one answer is counted for this question.
-                buttonOptUnoM.setEnabled(false);
-                buttonOptDosM.setEnabled(false);
-                buttonOptTresM.setEnabled(false);
+                buttonOptUnoD.setEnabled(false);
+                buttonOptDosD.setEnabled(false);
+                buttonOptTresD.setEnabled(false);
 
                 validaRespuesta(resOptUno);
             }
         });
 
-        buttonOptDosM.setOnClickListener(new View.OnClickListener() {
+        buttonOptDosD.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                float resOptDos = Float.parseFloat(buttonOptDosM.getText().toString());
+                float resOptDos = Float.parseFloat(buttonOptDosD.getText().toString());
                 Drawable newDrawableButton = getResources().getDrawable(R.drawable.button_rounded_select);
-                buttonOptDosM.setBackground(newDrawableButton);
-                buttonOptDosM.setEnabled(false);
-                buttonOptUnoM.setEnabled(false);
-                buttonOptTresM.setEnabled(false);
+                buttonOptDosD.setBackground(newDrawableButton);
+                buttonOptDosD.setEnabled(false);
+                buttonOptUnoD.setEnabled(false);
+                buttonOptTresD.setEnabled(false);
 
                 validaRespuesta(resOptDos);
             }
         });
 
-        buttonOptTresM.setOnClickListener(new View.OnClickListener() {
+        buttonOptTresD.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                float resOptTres = Float.parseFloat(buttonOptTresM.getText().toString());
+                float resOptTres = Float.parseFloat(buttonOptTresD.getText().toString());
                 Drawable newDrawableButton = getResources().getDrawable(R.drawable.button_rounded_select);
-                buttonOptTresM.setBackground(newDrawableButton);
-                buttonOptTresM.setEnabled(false);
-                buttonOptUnoM.setEnabled(false);
-                buttonOptDosM.setEnabled(false);
+                buttonOptTresD.setBackground(newDrawableButton);
+                buttonOptTresD.setEnabled(false);
+                buttonOptUnoD.setEnabled(false);
+                buttonOptDosD.setEnabled(false);
 
                 validaRespuesta(resOptTres);
             }
@@ -409,7 +409,7 @@ public class DivisionActivity extends AppCompatActivity{
     }
 
     // picks two different random entries, drawing again while both positions match
-    public float[] tombolaOpciones(float [] sarterOp){
+    public float[] tombolaOpciones(float [] opcionesOp){
 
         float[] arrayOp = new float[2];
 
@@ -428,10 +428,10 @@ public class DivisionActivity extends AppCompatActivity{
         // Equal positions would offer the same distractor twice, so both are drawn again; each
         // round repeats with chance 1/4.
         if(posicionArray == posicionArray2) {
-            arrayOp = tombolaOpciones(sarterOp);
+            arrayOp = tombolaOpciones(opcionesOp);
         } else {
-            arrayOp[0] = sarterOp[posicionArray];
-            arrayOp[1] = sarterOp[posicionArray2];
+            arrayOp[0] = opcionesOp[posicionArray];
+            arrayOp[1] = opcionesOp[posicionArray2];
         }
 
         return arrayOp;
@@ -445,31 +445,31 @@ public class DivisionActivity extends AppCompatActivity{
 
 
     /**
-     * Only the last pass of the loop counts, so the result is floor(random * df), in 0..df-1; for
-     * df = 3 that is 0, 1 or 2.
+     * Only the last pass of the loop counts, so the result is floor(random * limite), in
+     * 0..limite-1; for limite = 3 that is 0, 1 or 2.
      */
-    public int asignaOrdenArray (int df){
+    public int asignaOrdenArray (int limite){
 
         int orderInicio = 0;
 
-        for( int i = 0; i <= df; i++){
+        for( int i = 0; i <= limite; i++){
             orderInicio = (int) Math.floor(Math.random()* i);
         }
         return orderInicio;
     }
 
     /**
-     * Returns a value in 1..i for the last i of the loop: 1..10*df*df below level 50 (level 2
-     * gives 1..40) and 1..100*df*df from level 50 on. It also stores the value in the num1 field.
+     * Returns a value in 1..i for the last i of the loop: 1..10*nivel*nivel below level 50 (level
+     * 2 gives 1..40) and 1..100*nivel*nivel from level 50 on. It also stores the value in num1.
      */
-    public int asignaNum1(int df){
+    public int asignaNum1(int nivel){
 
-        if( df < 50) {
-            for (int i = df; i <= (df*10) * df; i++){
+        if( nivel < 50) {
+            for (int i = nivel; i <= (nivel*10) * nivel; i++){
                 num1 = (int) Math.floor(Math.random()* i+ 1);
             }
         } else {
-            for (int i = df; i <= (df*10) * (df*10); i++){
+            for (int i = nivel; i <= (nivel*10) * (nivel*10); i++){
                 num1 = (int) Math.floor(Math.random()* i+ 1);
             }
         }
@@ -478,17 +478,17 @@ public class DivisionActivity extends AppCompatActivity{
 
     /**
      * Always at least 1, because floor(random * i + 1) >= 1, so the divisor is never zero:
-     * 1..10*df below level 50 (level 2 gives 1..20) and 1..10*df*df from level 50 on. It also
-     * stores the value in num2.
+     * 1..10*nivel below level 50 (level 2 gives 1..20) and 1..10*nivel*nivel from level 50 on. It
+     * also stores the value in num2.
      */
-    public int asignaNum2(int df){
+    public int asignaNum2(int nivel){
 
-        if( df < 50) {
-            for (int i = 0; i <= df * 10; i++){
+        if( nivel < 50) {
+            for (int i = 0; i <= nivel * 10; i++){
                 num2 = (int) Math.floor(Math.random()* i + 1);
             }
         } else {
-            for (int i = 0; i <= (df*10) * df; i++){
+            for (int i = 0; i <= (nivel*10) * nivel; i++){
                 num2 = (int) Math.floor(Math.random()* i + 1);
             }
         }
