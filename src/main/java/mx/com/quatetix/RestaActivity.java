@@ -410,18 +410,18 @@ public class RestaActivity extends AppCompatActivity {
                     if(isFinishing()){ return;}
                     aciertos = aciertos + 1;
                     //Reinicia la actividad con los valores actualizados
-                    Intent json = new Intent(RestaActivity.this, RestaActivity.class);
-                    json.putExtra("aciertos", aciertos);
-                    json.putExtra("errores", errores);
-                    json.putExtra("nivelResta", nivel);
-                    json.putExtra("position", position);
-                    json.putExtra("idioma", idioma);
+                    Intent intent = new Intent(RestaActivity.this, RestaActivity.class);
+                    intent.putExtra("aciertos", aciertos);
+                    intent.putExtra("errores", errores);
+                    intent.putExtra("nivelResta", nivel);
+                    intent.putExtra("position", position);
+                    intent.putExtra("idioma", idioma);
                     // coins includes any hint deductions made on this question.
-                    json.putExtra("coins", coins);
+                    intent.putExtra("coins", coins);
                     //Guarda coins en las preferencias.
                     savePreferencesMonedasRestantesDelDiaResta(coins);
                     //Lanza el intent
-                    startActivity(json);
+                    startActivity(intent);
                     finish();
                 }
             }, 1100);
@@ -442,17 +442,17 @@ public class RestaActivity extends AppCompatActivity {
                     if(isFinishing()){ return;}
                     errores = errores +1;
                     //Reinicia la actividad con los valores actualizados
-                    Intent json = new Intent(RestaActivity.this, RestaActivity.class);
-                    json.putExtra("aciertos", aciertos);
-                    json.putExtra("errores", errores);
-                    json.putExtra("nivelResta", nivel);
-                    json.putExtra("position", position);
-                    json.putExtra("idioma", idioma);
-                    json.putExtra("coins", coins);
+                    Intent intent = new Intent(RestaActivity.this, RestaActivity.class);
+                    intent.putExtra("aciertos", aciertos);
+                    intent.putExtra("errores", errores);
+                    intent.putExtra("nivelResta", nivel);
+                    intent.putExtra("position", position);
+                    intent.putExtra("idioma", idioma);
+                    intent.putExtra("coins", coins);
                     //Guarda coins en las preferencias.
                     savePreferencesMonedasRestantesDelDiaResta(coins);
                     //Lanza el intent
-                    startActivity(json);
+                    startActivity(intent);
                     finish();
                 }
             }, 1100);
@@ -571,11 +571,11 @@ public class RestaActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Saves the in-memory coins, including hint deductions, before returning to MainActivity,
         // and finishes this activity instead of leaving it on the stack.
-        Intent json = new Intent(RestaActivity.this, MainActivity.class);
+        Intent intent = new Intent(RestaActivity.this, MainActivity.class);
         //Guarda coins en las preferencias.
         savePreferencesMonedasRestantesDelDiaResta(coins);
         //Lanza el intent
-        startActivity(json);
+        startActivity(intent);
         finish();
     }
 

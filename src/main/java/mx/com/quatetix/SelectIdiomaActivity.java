@@ -39,20 +39,20 @@ public class SelectIdiomaActivity extends AppCompatActivity {
         imageViewSpanish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent json = new Intent(SelectIdiomaActivity.this, MainActivity.class);
+                Intent intent = new Intent(SelectIdiomaActivity.this, MainActivity.class);
                 // The choice is written before MainActivity starts. This screen is not finished,
                 // so it stays on the back stack.
                 savePreferences(0);
-                startActivity(json);
+                startActivity(intent);
             }
         });
 
         imageViewEnglish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent json = new Intent(SelectIdiomaActivity.this, MainActivity.class);
+                Intent intent = new Intent(SelectIdiomaActivity.this, MainActivity.class);
                 savePreferences(1);
-                startActivity(json);
+                startActivity(intent);
             }
         });
     }
@@ -69,8 +69,8 @@ public class SelectIdiomaActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back opens MainActivity without writing a language, so any stored choice stays as it
         // was.
-        Intent json = new Intent(SelectIdiomaActivity.this, MainActivity.class);
-        startActivity(json);
+        Intent intent = new Intent(SelectIdiomaActivity.this, MainActivity.class);
+        startActivity(intent);
         finish();
     }
 }
