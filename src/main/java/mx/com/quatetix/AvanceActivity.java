@@ -110,47 +110,47 @@ public class AvanceActivity extends AppCompatActivity {
 
         // All twelve SharedPreferences fields hold the same "Preference" store; only the key read
         // from it differs.
-        ultimoNivelSumaPreferences = getSharedPreferences( "Preference", 0 );
+        ultimoNivelSumaPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         // The default passed is the field itself, which is still 0 here, so an absent key yields
         // 0. That 0 is the "never played" marker tested below.
         ultimoNivelSuma = ultimoNivelSumaPreferences.getInt( "ultimoNivelSuma", ultimoNivelSuma );
 
-        ultimoNivelRestaPreferences = getSharedPreferences( "Preference", 0 );
+        ultimoNivelRestaPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         ultimoNivelResta = ultimoNivelRestaPreferences.getInt( "ultimoNivelResta", ultimoNivelResta );
 
-        ultimoNivelMultiPreferences = getSharedPreferences( "Preference", 0 );
+        ultimoNivelMultiPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         ultimoNivelMulti = ultimoNivelMultiPreferences.getInt( "ultimoNivelMulti", ultimoNivelMulti );
 
-        ultimoNivelDiviPreferences = getSharedPreferences( "Preference", 0 );
+        ultimoNivelDiviPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         ultimoNivelDivi = ultimoNivelDiviPreferences.getInt( "ultimoNivelDivi", ultimoNivelDivi );
 
 
-        diaJugadoSumaPreferences = getSharedPreferences( "Preference", 0 );
+        diaJugadoSumaPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         // The same pattern applies to strings: the field is still null, so an absent key yields
         // null. The launch code treats null like any other day and grants 3 coins.
         diaJugadoSuma = diaJugadoSumaPreferences.getString( "diaJugadoSuma", diaJugadoSuma );
 
-        diaJugadoRestaPreferences = getSharedPreferences( "Preference", 0 );
+        diaJugadoRestaPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         diaJugadoResta = diaJugadoRestaPreferences.getString( "diaJugadoResta", diaJugadoResta );
 
-        diaJugadoMultiPreferences = getSharedPreferences( "Preference", 0 );
+        diaJugadoMultiPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         diaJugadoMulti = diaJugadoMultiPreferences.getString( "diaJugadoMulti", diaJugadoMulti );
 
-        diaJugadoDiviPreferences = getSharedPreferences( "Preference", 0 );
+        diaJugadoDiviPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         diaJugadoDivi = diaJugadoDiviPreferences.getString( "diaJugadoDivi", diaJugadoDivi );
 
-        monedasRestantesDelDiaSumaPreferences = getSharedPreferences( "Preference", 0 );
+        monedasRestantesDelDiaSumaPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         // Coins read here are passed on only when the stored day equals today. An absent key gives
         // 0.
         monedasRestantesDelDiaSuma = monedasRestantesDelDiaSumaPreferences.getInt( "monedasRestantesDelDiaSuma", monedasRestantesDelDiaSuma );
 
-        monedasRestantesDelDiaRestaPreferences = getSharedPreferences( "Preference", 0 );
+        monedasRestantesDelDiaRestaPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         monedasRestantesDelDiaResta = monedasRestantesDelDiaRestaPreferences.getInt( "monedasRestantesDelDiaResta", monedasRestantesDelDiaResta );
 
-        monedasRestantesDelDiaMultiPreferences = getSharedPreferences( "Preference", 0 );
+        monedasRestantesDelDiaMultiPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         monedasRestantesDelDiaMulti = monedasRestantesDelDiaMultiPreferences.getInt( "monedasRestantesDelDiaMulti", monedasRestantesDelDiaMulti );
 
-        monedasRestantesDelDiaDiviPreferences = getSharedPreferences( "Preference", 0 );
+        monedasRestantesDelDiaDiviPreferences = getSharedPreferences( "Preference", MODE_PRIVATE );
         monedasRestantesDelDiaDivi = monedasRestantesDelDiaDiviPreferences.getInt( "monedasRestantesDelDiaDivi", monedasRestantesDelDiaDivi );
 
         miprogress = dialogAvance.findViewById( R.id.circularProgressA );

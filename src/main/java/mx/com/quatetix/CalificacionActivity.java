@@ -157,8 +157,7 @@ public class CalificacionActivity extends AppCompatActivity {
         textViewCalN.setText(String.valueOf(aciertos) + "/10");
         miprogress = dialogCalificacion.findViewById(R.id.circularProgress);
         // Maps the score to progress, for example 7 correct gives 70, animated from 0.
-        int ca = aciertos*10;
-        anim = ObjectAnimator.ofInt(miprogress, "progress", 0, ca);
+        anim = ObjectAnimator.ofInt(miprogress, "progress", 0, aciertos*10);
         mostrarProgress();
 
         // Only 10/10 enables the next-mission button. Any lower score disables it and gives it the

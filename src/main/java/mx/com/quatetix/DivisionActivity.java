@@ -543,12 +543,10 @@ public class DivisionActivity extends AppCompatActivity{
     public void showMsgCoins(){
 
         if(idioma == 0){
-            Toast toast = Toast.makeText(getApplicationContext(), "¡La ayuda te costó una moneda!", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "¡La ayuda te costó una moneda!", Toast.LENGTH_SHORT).show();
         }
         if (idioma == 1){
-            Toast toast = Toast.makeText(getApplicationContext(), "¡Hints cost you a coin!", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "¡Hints cost you a coin!", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
 
             case R.id.policy:
                 // Opens the privacy policy page in whatever app handles web links.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policies.example/privacy-policies-for-applications.html")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policies.example/privacy-policies-for-applications.html")));
                 return true;
 
             default:

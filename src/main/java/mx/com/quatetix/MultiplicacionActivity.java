@@ -92,9 +92,8 @@ public class MultiplicacionActivity extends AppCompatActivity {
         arrayResOp = new int[3];
 
         // Recibe datos intent
-        Intent i1 = this.getIntent ();
         // Every launch must carry extras, since getExtras returns null when there are none.
-        Bundle bundle = i1.getExtras ();
+        Bundle bundle = this.getIntent ().getExtras ();
         aciertos = bundle.getInt ("aciertos");
         errores = bundle.getInt ("errores");
         nivel = bundle.getInt ("nivelMulti");
@@ -424,8 +423,7 @@ public class MultiplicacionActivity extends AppCompatActivity {
 
     public int[] agregaValoresArray(int resultadoOp1, int resultadoOp2, int resultadoOp3) {
 
-        int[] array = {resultadoOp1, resultadoOp2, resultadoOp3};
-        return array;
+        return new int[]{resultadoOp1, resultadoOp2, resultadoOp3};
     }
 
     /**
