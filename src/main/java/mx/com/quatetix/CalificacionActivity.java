@@ -202,40 +202,40 @@ public class CalificacionActivity extends AppCompatActivity {
 
                 final Drawable buttonSig = getResources().getDrawable(R.drawable.button_rounded_select);
                 buttonVolverS.setBackground(buttonSig);
-                Intent banderin= null;
+                Intent intent= null;
                 if (position == 0){
-                    banderin = new Intent(CalificacionActivity.this, SumaActivity.class);
-                    banderin.putExtra("nivelSuma", nivelSuma);
+                    intent = new Intent(CalificacionActivity.this, SumaActivity.class);
+                    intent.putExtra("nivelSuma", nivelSuma);
                 }
                 if (position == 1){
-                    banderin = new Intent(CalificacionActivity.this, RestaActivity.class);
-                    banderin.putExtra("nivelResta", nivelResta);
+                    intent = new Intent(CalificacionActivity.this, RestaActivity.class);
+                    intent.putExtra("nivelResta", nivelResta);
                 }
                 if (position == 2){
-                    banderin = new Intent(CalificacionActivity.this, MultiplicacionActivity.class);
-                    banderin.putExtra("nivelMulti", nivelMulti);
+                    intent = new Intent(CalificacionActivity.this, MultiplicacionActivity.class);
+                    intent.putExtra("nivelMulti", nivelMulti);
                 }
                 if (position == 3){
-                    banderin = new Intent(CalificacionActivity.this, DivisionActivity.class);
-                    banderin.putExtra("nivelDivi", nivelDivi);
+                    intent = new Intent(CalificacionActivity.this, DivisionActivity.class);
+                    intent.putExtra("nivelDivi", nivelDivi);
                 }
 
-                banderin.putExtra("aciertos", 0);
-                banderin.putExtra("errores", 0);
-                banderin.putExtra("position", position);
-                banderin.putExtra("idioma", idioma);
-                banderin.putExtra("coins", coins);
+                intent.putExtra("aciertos", 0);
+                intent.putExtra("errores", 0);
+                intent.putExtra("position", position);
+                intent.putExtra("idioma", idioma);
+                intent.putExtra("coins", coins);
 
                 // The game screen is started before the interstitial is shown, so closing the ad
                 // lands on the new mission and not on this screen.
                 if (mInterstitialAd.isLoaded()) {
 
-                    startActivity(banderin);
+                    startActivity(intent);
                     mInterstitialAd.show();
 
 
                 } else {
-                    startActivity(banderin);
+                    startActivity(intent);
                 }
 
 

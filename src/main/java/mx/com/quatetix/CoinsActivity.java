@@ -100,9 +100,9 @@ public class CoinsActivity extends AppCompatActivity implements RewardedVideoAdL
 
                 dialogCoins.hide();
 
-                Intent banderin= regresaARonda();
-                banderin.putExtra("coins", coins);
-                startActivity(banderin);
+                Intent intent= regresaARonda();
+                intent.putExtra("coins", coins);
+                startActivity(intent);
 
 
             }
@@ -154,9 +154,9 @@ public class CoinsActivity extends AppCompatActivity implements RewardedVideoAdL
 
         loadRewardedVideoAd();
 
-        Intent banderin= regresaARonda();
-        banderin.putExtra("coins", coins+5);
-        startActivity(banderin);
+        Intent intent= regresaARonda();
+        intent.putExtra("coins", coins+5);
+        startActivity(intent);
 
     }
 
@@ -166,30 +166,30 @@ public class CoinsActivity extends AppCompatActivity implements RewardedVideoAdL
      */
     private Intent regresaARonda() {
 
-        Intent banderin= null;
+        Intent intent= null;
         if (position == 0){
-            banderin = new Intent(CoinsActivity.this, SumaActivity.class);
-            banderin.putExtra("nivelSuma", nivel);
+            intent = new Intent(CoinsActivity.this, SumaActivity.class);
+            intent.putExtra("nivelSuma", nivel);
         }
         if (position == 1){
-            banderin = new Intent(CoinsActivity.this, RestaActivity.class);
-            banderin.putExtra("nivelResta", nivel);
+            intent = new Intent(CoinsActivity.this, RestaActivity.class);
+            intent.putExtra("nivelResta", nivel);
         }
         if (position == 2){
-            banderin = new Intent(CoinsActivity.this, MultiplicacionActivity.class);
-            banderin.putExtra("nivelMulti", nivel);
+            intent = new Intent(CoinsActivity.this, MultiplicacionActivity.class);
+            intent.putExtra("nivelMulti", nivel);
         }
         if (position == 3){
-            banderin = new Intent(CoinsActivity.this, DivisionActivity.class);
-            banderin.putExtra("nivelDivi", nivel);
+            intent = new Intent(CoinsActivity.this, DivisionActivity.class);
+            intent.putExtra("nivelDivi", nivel);
         }
 
 
-        banderin.putExtra("aciertos", aciertos);
-        banderin.putExtra("errores", errores);
-        banderin.putExtra("position", position);
-        banderin.putExtra("idioma", idioma);
-        return banderin;
+        intent.putExtra("aciertos", aciertos);
+        intent.putExtra("errores", errores);
+        intent.putExtra("position", position);
+        intent.putExtra("idioma", idioma);
+        return intent;
     }
 
     @Override
